@@ -1,0 +1,13 @@
+// Stand-in for Fabric API's HudRenderCallback: fired by the client when it draws the HUD.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_332;
+import net.minecraft.class_9779;
+
+public interface HudRenderCallback {
+	Event<HudRenderCallback> EVENT =
+		new Event<>(handlers -> (context, counter) -> handlers.forEach(h -> h.onHudRender(context, counter)));
+
+	void onHudRender(class_332 drawContext, class_9779 tickCounter);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's RenderLayers (class_12249): factories for the render layers the mod uses.
+package net.minecraft;
+
+public final class class_12249 {
+	public static class_1921 method_75994(class_2960 texture) {
+		return new class_1921("entity_cutout_no_cull", texture);
+	}
+
+	public static class_1921 method_76003() {
+		return new class_1921("lightning", null);
+	}
+}
