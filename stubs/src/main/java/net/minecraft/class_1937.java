@@ -51,11 +51,11 @@ public abstract class class_1937 implements class_1922 {
 		return solidBlocks.stream().noneMatch(pos -> blockBox(pos).intersects(box));
 	}
 
-	/** The nearest solid block on the segment, or a miss at its end. */
+	/** The nearest solid block that the segment enters (touching a face is no hit), or a miss at its end. */
 	public class_3965 method_17742(class_3959 context) {
 		class_243 nearest = null;
 		for (class_2338 pos : solidBlocks) {
-			Optional<class_243> hit = blockBox(pos).method_992(context.start, context.end);
+			Optional<class_243> hit = blockBox(pos).method_1014(-1.0E-7).method_992(context.start, context.end);
 			if (hit.isPresent() && (nearest == null
 					|| context.start.method_1025(hit.get()) < context.start.method_1025(nearest))) {
 				nearest = hit.get();
