@@ -61,6 +61,7 @@ final class Host {
 
 	void close() {
 		if (!player.disconnected) server.disconnect(player);
+		if (client != null) client.tick();
 		edit(new HashMap<>(EDITED));
 		EDITED.clear();
 	}
