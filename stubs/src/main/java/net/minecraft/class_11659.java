@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's OrderedRenderCommandQueue (class_11659): records model and custom-geometry submits.
 package net.minecraft;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 import org.joml.Matrix4f;
 
 public class class_11659 {

@@ -22,11 +22,15 @@ public abstract class class_1297 {
 		method_5693(new class_2945.class_9222());
 	}
 
-	protected abstract void method_5693(class_2945.class_9222 builder);
+	protected void method_5693(class_2945.class_9222 builder) {
+	}
 
-	protected abstract void method_5749(class_11368 input);
+	/** Reads the entity's own saved data; the stand-in entities keep none beyond what the mod saves. */
+	protected void method_5749(class_11368 input) {
+	}
 
-	protected abstract void method_5652(class_11372 output);
+	protected void method_5652(class_11372 output) {
+	}
 
 	public abstract boolean method_64397(class_3218 world, class_1282 source, float amount);
 

@@ -89,16 +89,4 @@ public abstract class class_1309 extends class_1297 {
 	public void method_5847(float headYaw) {
 		field_6241 = headYaw;
 	}
-
-	@Override
-	protected void method_5693(class_2945.class_9222 builder) {
-	}
-
-	@Override
-	public void method_5652(class_11372 output) {
-	}
-
-	@Override
-	public void method_5749(class_11368 input) {
-	}
 }

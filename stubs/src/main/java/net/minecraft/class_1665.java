@@ -47,18 +47,6 @@ public class class_1665 extends class_1676 {
 	}
 
 	@Override
-	protected void method_5693(class_2945.class_9222 builder) {
-	}
-
-	@Override
-	protected void method_5749(class_11368 input) {
-	}
-
-	@Override
-	protected void method_5652(class_11372 output) {
-	}
-
-	@Override
 	public boolean method_64397(class_3218 world, class_1282 source, float amount) {
 		return false;
 	}

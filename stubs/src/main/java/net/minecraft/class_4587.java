@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's MatrixStack (class_4587): a stack of pose matrices, starting with identity.
 package net.minecraft;
 
-import java.util.*;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
 import org.joml.Matrix4f;
 import org.joml.Quaternionfc;
 

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's VertexConsumer (class_4588): records transformed vertices and their ARGB colours.
 package net.minecraft;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 import org.joml.Vector3f;
 
 public class class_4588 {

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's ModelPartBuilder (class_5606): collects a part's cuboids at the current texture offset.
 package net.minecraft;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 public class class_5606 {
 	final List<class_630.Cuboid> cuboids = new ArrayList<>();

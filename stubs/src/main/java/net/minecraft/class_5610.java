@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's ModelPartData (class_5610): a part definition (cuboids, transform, children) that bakes.
 package net.minecraft;
 
-import java.util.*;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class class_5610 {
 	private final List<class_630.Cuboid> cuboids;

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's ModelPart (class_630): a baked part with pivot, rotation, cuboids and named children.
 package net.minecraft;
 
-import java.util.*;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 import org.joml.Quaternionf;
 
 public final class class_630 {

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's EntityRenderDispatcher (class_898): a renderer per registered type; extracts and submits.
 package net.minecraft;
 
-import java.util.*;
+import java.util.HashMap;
+import java.util.Map;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 
 @SuppressWarnings("unchecked")

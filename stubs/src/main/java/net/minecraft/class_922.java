@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's LivingEntityRenderer (class_922): poses and submits a living entity's model and features.
 package net.minecraft;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 public abstract class class_922<T extends class_1309, S extends class_10042, M extends class_583<? super S>>
 		extends class_897<T, S> implements class_3883<S, M> {

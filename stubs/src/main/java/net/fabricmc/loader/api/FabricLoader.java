@@ -1,31 +1,49 @@
 // Stand-in for Fabric Loader's FabricLoader: reads fabric.mod.json, makes entrypoints and names the config directory.
 package net.fabricmc.loader.api;
 
-import com.google.gson.*;
-import java.io.*;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public class FabricLoader {
 	private static final FabricLoader INSTANCE = new FabricLoader();
 	private List<JsonObject> mods;
 
-	public static FabricLoader getInstance() { return INSTANCE; }
+	public static FabricLoader getInstance() {
+		return INSTANCE;
+	}
 
-	public Path getConfigDir() { return Path.of(System.getProperty("user.dir"), "config").toAbsolutePath(); }
+	public Path getConfigDir() {
+		return Path.of(System.getProperty("user.dir"), "config").toAbsolutePath();
+	}
 
 	public <T> List<T> getEntrypoints(String key, Class<T> type) {
-		List<T> out = new ArrayList<>();
+		List<T> entrypoints = new ArrayList<>();
 		for (JsonObject mod : mods()) {
-			JsonElement eps = mod.get("entrypoints");
-			for (String name : list(eps != null && eps.isJsonObject() ? eps.getAsJsonObject().get(key) : null, "value")) {
-				try { out.add(type.cast(Class.forName(name, true, ClassLoader.getSystemClassLoader()).getDeclaredConstructor().newInstance())); }
-				catch (ReflectiveOperationException e) { throw new RuntimeException(name, e); }
+			JsonObject all = mod.getAsJsonObject("entrypoints");
+			for (String name : strings(all == null ? null : all.get(key), "value")) {
+				try {
+					entrypoints.add(type.cast(Class.forName(name, true, ClassLoader.getSystemClassLoader())
+						.getDeclaredConstructor().newInstance()));
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException("Cannot create entrypoint " + name, e);
+				}
 			}
 		}
-		return out;
+		return entrypoints;
 	}
 
 	public Set<String> getModIds() {
@@ -35,24 +53,33 @@ public class FabricLoader {
 	}
 
 	public List<String> getMixinConfigs() {
-		List<String> out = new ArrayList<>();
-		for (JsonObject mod : mods()) out.addAll(list(mod.get("mixins"), "config"));
-		return out;
+		List<String> configs = new ArrayList<>();
+		for (JsonObject mod : mods()) configs.addAll(strings(mod.get("mixins"), "config"));
+		return configs;
 	}
 
-	private static List<String> list(JsonElement array, String field) {
-		List<String> out = new ArrayList<>();
-		if (array != null && array.isJsonArray()) for (JsonElement e : array.getAsJsonArray()) out.add((e.isJsonObject() ? e.getAsJsonObject().get(field) : e).getAsString());
-		return out;
+	/** The strings of a JSON array whose entries are strings or objects holding the string under field. */
+	private static List<String> strings(JsonElement array, String field) {
+		List<String> strings = new ArrayList<>();
+		if (array == null) return strings;
+		for (JsonElement entry : array.getAsJsonArray()) {
+			strings.add((entry.isJsonObject() ? entry.getAsJsonObject().get(field) : entry).getAsString());
+		}
+		return strings;
 	}
 
 	private synchronized List<JsonObject> mods() {
-		if (mods == null) try {
-			List<JsonObject> found = new ArrayList<>();
-			for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("fabric.mod.json")))
-				try (Reader r = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) { found.add(new JsonParser().parse(r).getAsJsonObject()); }
-			mods = found;
-		} catch (IOException e) { throw new RuntimeException(e); }
+		if (mods != null) return mods;
+		mods = new ArrayList<>();
+		try {
+			for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("fabric.mod.json"))) {
+				try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+					mods.add(new JsonParser().parse(reader).getAsJsonObject());
+				}
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		return mods;
 	}
 }

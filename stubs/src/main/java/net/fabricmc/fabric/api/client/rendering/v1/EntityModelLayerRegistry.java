@@ -1,7 +1,8 @@
 // Stand-in for Fabric API's EntityModelLayerRegistry: the model layers the mod registers, by layer.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
-import java.util.*;
+import java.util.HashMap;
+import java.util.Map;
 import net.minecraft.class_5601;
 import net.minecraft.class_5607;
 

@@ -1,7 +1,8 @@
 // Stand-in for Fabric API's EntityRendererRegistry: the renderer factory registered for each entity type.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
-import java.util.*;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_5617;
