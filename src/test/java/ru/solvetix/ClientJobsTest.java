@@ -33,6 +33,7 @@ import net.minecraft.class_5819;
 import net.minecraft.class_897;
 
 import ru.solvetix.client.ClientCutscene;
+import ru.solvetix.client.EmployerModel;
 
 class ClientJobsTest {
 	private final Host host = new Host();
@@ -172,6 +173,9 @@ class ClientJobsTest {
 		assertEquals(List.of("employer.png", "briefcase.png"),
 			models.stream().map(m -> m.layer().texture().path().substring(16)).toList());
 		assertEquals(0.5175, models.get(0).pose().getScale(new Vector3f()).x, 1.0E-3);
+		EmployerModel model = (EmployerModel) models.get(0).model();
+		assertNotEquals(0.0F, model.field_27433.field_3675);
+		assertNotEquals(0.0F, model.field_3392.field_3654);
 
 		float[] widths = new float[5];
 		int[] ages = {6, 12, 30, 230, 245};

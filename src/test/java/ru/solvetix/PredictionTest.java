@@ -140,11 +140,12 @@ class PredictionTest {
 	@Test
 	void declinedRollIsNotRetriedFor40Ticks() {
 		Host.config("chance", 0.0);
-		host.player.method_6033(2.0F);
-		litCreeper();
-		host.tick(27);
-		Host.config("chance", 1.0);
-		host.tick(2);
-		assertFalse(rescued());
+		class_1541 tnt = host.spawn(class_1299.field_6063, 2.5, 0.0, 0.5);
+		for (int tick = 0; tick <= 41; tick++) {
+			tnt.method_6967(10);
+			host.tick(1);
+			Host.config("chance", 1.0);
+			assertEquals(tick == 41, rescued());
+		}
 	}
 }

@@ -177,14 +177,15 @@ class ServerJobsTest {
 
 	@Test
 	void playerActionsFailDuringTheSceneOnlyWhenBlocked() {
-		List<class_1269> idle = actions();
 		host.server.runCommand(host.player, "freemantime preview");
 		List<class_1269> during = actions();
 		Host.config("blockPlayerActions", false);
 		List<class_1269> allowed = actions();
-		assertEquals(List.of(class_1269.field_5811), idle.stream().distinct().toList());
+		Host.config("blockPlayerActions", true);
+		host.tick(DeathSequenceManager.DURATION_TICKS);
 		assertEquals(List.of(class_1269.field_5814), during.stream().distinct().toList());
 		assertEquals(List.of(class_1269.field_5811), allowed.stream().distinct().toList());
+		assertEquals(List.of(class_1269.field_5811), actions().stream().distinct().toList());
 	}
 
 	private List<class_1269> actions() {
