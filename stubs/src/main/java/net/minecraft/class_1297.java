@@ -11,7 +11,7 @@ public abstract class class_1297 {
 	private class_243 pos = class_243.field_1353, velocity = class_243.field_1353;
 	private float yaw, pitch;
 	private boolean invisible, invulnerable, noGravity, removed;
-	public boolean field_5960, field_6037, touchingWater;
+	public boolean field_5960, field_6037, touchingWater, customNameVisible;
 	public double field_6014, field_6036, field_5969, field_6038, field_5971, field_5989, field_6017;
 	public float field_5982, field_6004;
 	public int field_6012, fireTicks;
@@ -48,8 +48,9 @@ public abstract class class_1297 {
 		if (fireTicks > 0) fireTicks--;
 	}
 
+	/** Moves by the velocity on the server; a client copy takes its position from the tracker instead. */
 	protected void move() {
-		method_5814(pos.field_1352 + velocity.field_1352, pos.field_1351 + velocity.field_1351,
+		if (!world.method_8608()) method_5814(pos.field_1352 + velocity.field_1352, pos.field_1351 + velocity.field_1351,
 			pos.field_1350 + velocity.field_1350);
 	}
 
@@ -189,6 +190,7 @@ public abstract class class_1297 {
 	}
 
 	public void method_5880(boolean visible) {
+		customNameVisible = visible;
 	}
 
 	public boolean method_5799() {

@@ -23,13 +23,14 @@ public abstract class class_1309 extends class_1297 {
 
 	@Override
 	public void method_5773() {
+		float moved = (float) Math.hypot(method_23317() - field_6014, method_23321() - field_5969);
 		field_6220 = field_6283;
 		field_6259 = field_6241;
 		field_6229 = field_6251;
 		super.method_5773();
 		move();
 		effects.values().removeIf(effect -> !effect.tick());
-		field_42108.update((float) Math.hypot(method_23317() - field_6014, method_23321() - field_5969));
+		field_42108.update(moved);
 	}
 
 	@Override
