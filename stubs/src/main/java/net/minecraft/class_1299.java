@@ -2,11 +2,11 @@
 package net.minecraft;
 
 public class class_1299<T extends class_1297> {
-	public static final class_1299<class_1657> field_6097 = vanilla((type, world) -> null, 0.6F, 1.8F, class_1308.method_26828());
-	public static final class_1299<class_1548> field_6046 = vanilla(class_1548::new, 0.6F, 1.7F, class_1308.method_26828());
-	public static final class_1299<class_1665> field_6122 = vanilla(class_1665::new, 0.5F, 0.5F, null);
-	public static final class_1299<class_1541> field_6063 = vanilla(class_1541::new, 0.98F, 0.98F, null);
-	public static final class_1299<class_1542> field_6052 = vanilla(class_1542::new, 0.25F, 0.25F, null);
+	public static final class_1299<class_1657> field_6097 = vanilla("player", (type, world) -> null, 0.6F, 1.8F, class_1308.method_26828());
+	public static final class_1299<class_1548> field_6046 = vanilla("creeper", class_1548::new, 0.6F, 1.7F, class_1308.method_26828());
+	public static final class_1299<class_1665> field_6122 = vanilla("arrow", class_1665::new, 0.5F, 0.5F, null);
+	public static final class_1299<class_1541> field_6063 = vanilla("tnt", class_1541::new, 0.98F, 0.98F, null);
+	public static final class_1299<class_1542> field_6052 = vanilla("item", class_1542::new, 0.25F, 0.25F, null);
 	private final class_4049<T> factory;
 	public final float width, height;
 
@@ -16,9 +16,10 @@ public class class_1299<T extends class_1297> {
 		this.height = height;
 	}
 
-	private static <T extends class_1297> class_1299<T> vanilla(class_4049<T> factory, float width, float height,
-			class_5132.class_5133 attributes) {
-		class_1299<T> type = new class_1299<>(factory, width, height);
+	private static <T extends class_1297> class_1299<T> vanilla(String name, class_4049<T> factory, float width,
+			float height, class_5132.class_5133 attributes) {
+		class_1299<T> type = class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("minecraft", name),
+			new class_1299<>(factory, width, height));
 		if (attributes != null) class_5132.DEFAULTS.put(type, attributes.build());
 		return type;
 	}

@@ -77,7 +77,7 @@ public final class Main {
 
 	private static String name(class_1297 entity) {
 		return class_7923.field_41177.entries.entrySet().stream().filter(e -> e.getValue() == entity.type)
-			.map(e -> e.getKey().toString()).findFirst().orElse(entity.getClass().getSimpleName());
+			.findFirst().orElseThrow().getKey().toString();
 	}
 
 	private static boolean print(String line) {
