@@ -3,15 +3,7 @@ package net.minecraft;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,23 +29,9 @@ public class class_1076 {
 			Map<String, String> entries = new HashMap<>();
 			List<String> namespaces = new ArrayList<>(FabricLoader.getInstance().getModIds());
 			namespaces.add("minecraft");
-			for (String ns : namespaces) for (JsonObject file : json("assets/" + ns + "/lang/" + c + ".json"))
+			for (String ns : namespaces) for (JsonObject file : FabricLoader.json("assets/" + ns + "/lang/" + c + ".json"))
 				for (Map.Entry<String, JsonElement> e : file.entrySet()) entries.putIfAbsent(e.getKey(), e.getValue().getAsString());
 			return entries;
 		});
-	}
-
-	/** Every class path resource of that name, parsed as a JSON object. */
-	static List<JsonObject> json(String path) {
-		List<JsonObject> out = new ArrayList<>();
-		try {
-			for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources(path)))
-				try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-					out.add(new JsonParser().parse(reader).getAsJsonObject());
-				}
-		} catch (IOException e) {
-			throw new UncheckedIOException("Cannot read " + path, e);
-		}
-		return out;
 	}
 }

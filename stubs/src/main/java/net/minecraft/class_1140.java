@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import net.fabricmc.loader.api.FabricLoader;
+
 public class class_1140 {
 	private final Map<String, Set<String>> known = new HashMap<>();
 	public final List<class_1113> playing = new ArrayList<>();
@@ -32,7 +34,7 @@ public class class_1140 {
 
 	private static Set<String> load(String namespace) {
 		Set<String> ids = new HashSet<>();
-		for (JsonObject file : class_1076.json("assets/" + namespace + "/sounds.json")) for (Map.Entry<String, ?> e : file.entrySet()) ids.add(e.getKey());
+		for (JsonObject file : FabricLoader.json("assets/" + namespace + "/sounds.json")) for (Map.Entry<String, ?> e : file.entrySet()) ids.add(e.getKey());
 		return ids;
 	}
 

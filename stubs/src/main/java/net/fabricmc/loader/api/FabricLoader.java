@@ -69,17 +69,22 @@ public class FabricLoader {
 	}
 
 	private synchronized List<JsonObject> mods() {
-		if (mods != null) return mods;
-		mods = new ArrayList<>();
+		if (mods == null) mods = json("fabric.mod.json");
+		return mods;
+	}
+
+	/** Every class path resource of that name (one a mod), parsed as a JSON object; mods' assets are read so too. */
+	public static List<JsonObject> json(String path) {
+		List<JsonObject> found = new ArrayList<>();
 		try {
-			for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("fabric.mod.json"))) {
+			for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources(path))) {
 				try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-					mods.add(new JsonParser().parse(reader).getAsJsonObject());
+					found.add(new JsonParser().parse(reader).getAsJsonObject());
 				}
 			}
 		} catch (IOException e) {
-			throw new UncheckedIOException(e);
+			throw new UncheckedIOException("Cannot read " + path, e);
 		}
-		return mods;
+		return found;
 	}
 }
