@@ -265,6 +265,9 @@ public final class DeathSequenceManager {
         if (player.method_51469().method_8407() == class_1267.field_5805) {
             base = Math.min(base * 0.5F + 1.0F, base);
         }
+        if (player.method_51469().method_8407() == class_1267.field_5807) {
+            base = base * 1.5F;
+        }
         return damageAfterDefences(player, player.method_48923().method_48819(creeper, creeper), base)
                 >= survivableHealth(player);
     }
@@ -289,6 +292,9 @@ public final class DeathSequenceManager {
         }
         if (player.method_51469().method_8407() == class_1267.field_5805) {
             base = Math.min(base * 0.5F + 1.0F, base);
+        }
+        if (player.method_51469().method_8407() == class_1267.field_5807) {
+            base = base * 1.5F;
         }
         return damageAfterDefences(player, player.method_48923().method_48819(tnt, tnt.method_6970()), base)
                 >= survivableHealth(player);
