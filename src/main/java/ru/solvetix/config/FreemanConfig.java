@@ -47,7 +47,8 @@ public final class FreemanConfig {
 		if (Files.exists(FILE)) {
 			try (Reader reader = Files.newBufferedReader(FILE)) {
 				VALUES.load(reader);
-			} catch (IOException ignored) {
+			} catch (IOException unreadable) {
+				return;
 			}
 		}
 		try {
