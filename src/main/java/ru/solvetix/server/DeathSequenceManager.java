@@ -122,7 +122,7 @@ public final class DeathSequenceManager {
     }
 
     private void begin(class_3222 player, boolean actualRescue) {
-        EmployerEntity employer = (EmployerEntity) ModEntities.EMPLOYER.method_5883(player.method_51469(),
+        EmployerEntity employer = ModEntities.EMPLOYER.method_5883(player.method_51469(),
                 class_3730.field_16467);
         if (employer == null) {
             return;
@@ -498,7 +498,7 @@ public final class DeathSequenceManager {
             doorPosition = stagePosition.method_1019(doorDirection.method_1021(2.85));
             waitingPosition = doorPosition.method_1020(doorDirection.method_1021(0.72));
             doorYaw = yawTo(stagePosition, doorPosition);
-            door = (RiftDoorEntity) ModEntities.RIFT_DOOR.method_5883(player.method_51469(), class_3730.field_16467);
+            door = ModEntities.RIFT_DOOR.method_5883(player.method_51469(), class_3730.field_16467);
             if (door == null) {
                 return;
             }

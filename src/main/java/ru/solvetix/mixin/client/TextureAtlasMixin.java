@@ -25,7 +25,7 @@ public abstract class TextureAtlasMixin {
 
     @Inject(method = "method_4622", at = @At("HEAD"), cancellable = true)
     private void freemantime$freezeAnimatedTextures(CallbackInfo ci) {
-        if (ClientCutscene.active() && FreemanConfig.FREEZE_ANIMATED_TEXTURES.get().booleanValue()) {
+        if (ClientCutscene.active() && FreemanConfig.FREEZE_ANIMATED_TEXTURES.get()) {
             ci.cancel();
         }
     }
