@@ -20,7 +20,7 @@ public final class EmployerModel extends class_572<class_10034> {
     public void method_17087(class_10034 state) {
         super.method_17087(state);
         float time = ClientCutscene.ticks();
-        float approach = ClientCutscene.active() ? class_3532.method_15363(1.0f - (time - 266.0f) / 70.0f, 0.0f, 1.0f) : 0.0f;
+        float approach = ClientCutscene.active() ? class_3532.method_15363(1.0f - (time - ClientCutscene.APPEAR_TICK) / 70.0f, 0.0f, 1.0f) : 0.0f;
         float departure = ClientCutscene.active() && (time >= 1605.0f && time <= 1665.0f || time >= 1705.0f && time <= 1738.0f) ? 1.0f : 0.0f;
         float movement = Math.max(approach, departure);
         float walk = class_3532.method_15374(time * 0.34f) * 0.52f * movement;

@@ -34,7 +34,7 @@ public final class EmployerRenderer extends class_927<EmployerEntity, class_1003
         float presence = 1.0f;
         if (ClientCutscene.active()) {
             float t = ClientCutscene.ticks();
-            float appear = class_3532.method_15363((t - 266.0f) / 62.0f, 0.0f, 1.0f);
+            float appear = class_3532.method_15363((t - ClientCutscene.APPEAR_TICK) / 62.0f, 0.0f, 1.0f);
             appear *= appear * (3.0f - 2.0f * appear);
             float leave = class_3532.method_15363((1722.0f - t) / 1.5f, 0.0f, 1.0f);
             leave *= leave * (3.0f - 2.0f * leave);

@@ -508,8 +508,8 @@ public final class DeathSequenceManager {
         }
 
         private float yawTo(class_243 source, class_243 target) {
-            return (float) (Math.atan2(target.field_1350 - source.field_1350, target.field_1352 - source.field_1352)
-                    * 57.29577951308232) - 90.0F;
+            return (float) Math.toDegrees(Math.atan2(target.field_1350 - source.field_1350,
+                    target.field_1352 - source.field_1352)) - 90.0F;
         }
 
         private float smooth(float raw) {

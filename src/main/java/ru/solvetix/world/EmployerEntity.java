@@ -80,8 +80,8 @@ public final class EmployerEntity extends class_1314 {
         double dz = target.field_1350 - method_23321();
         double dy = target.field_1351 - method_23320();
         double distance = Math.sqrt(dx * dx + dz * dz);
-        float yaw = (float) (Math.atan2(dz, dx) * 57.29577951308232) - 90.0F;
-        float pitch = (float) -(Math.atan2(dy, distance) * 57.29577951308232);
+        float yaw = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F;
+        float pitch = (float) -Math.toDegrees(Math.atan2(dy, distance));
 
         method_36456(yaw);
         method_5847(yaw);
