@@ -57,11 +57,11 @@ public final class FreemanTimeClient implements ClientModInitializer {
         class_310 client = class_310.method_1551();
         GL11.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-        class_11658 level = context.worldState();
-        class_12075 camera = level.field_63082;
+        class_11658 worldState = context.worldState();
+        class_12075 camera = worldState.field_63082;
         class_898 dispatcher = client.method_1561();
         class_4587 pose = new class_4587();
-        for (class_10017 state : level.field_61735) {
+        for (class_10017 state : worldState.field_61735) {
             if (state.field_58171 != ModEntities.EMPLOYER && state.field_58171 != ModEntities.RIFT_DOOR) continue;
             dispatcher.method_72976(state, camera,
                     state.field_53325 - camera.field_63078.field_1352,
@@ -71,14 +71,14 @@ public final class FreemanTimeClient implements ClientModInitializer {
         }
     }
 
-    private static void renderHud(class_332 graphics, class_9779 tickDelta) {
+    private static void renderHud(class_332 graphics, class_9779 tickCounter) {
         if (!ClientCutscene.active()) return;
         class_310 client = class_310.method_1551();
         int width = graphics.method_51421();
         int height = graphics.method_51443();
         float fade = ClientCutscene.fade();
-        int pale = ClientCutscene.voidPhase() ? 0 : (int) (52.0f * fade);
-        graphics.method_25294(0, 0, width, height, (pale << 24) | 0x07101A);
+        int veilAlpha = ClientCutscene.voidPhase() ? 0 : (int) (52.0f * fade);
+        graphics.method_25294(0, 0, width, height, (veilAlpha << 24) | 0x07101A);
         if (ClientCutscene.ticks() < 12) {
             int flash = (int) (220.0f * (1.0f - ClientCutscene.ticks() / 12.0f));
             graphics.method_25294(0, 0, width, height, (flash << 24) | 0xDDEBFF);

@@ -550,8 +550,8 @@ public final class DeathSequenceManager {
                             && !(candidate instanceof RiftDoorEntity))) {
                 FrozenEntity snapshot = frozen.computeIfAbsent(entity.method_5667(),
                         ignored -> FrozenEntity.capture(entity));
-                float decay = 1.0F - smooth(ticks / (float) FREEZE_RAMP_TICKS);
-                snapshot.hold(entity, decay);
+                float momentum = 1.0F - smooth(ticks / (float) FREEZE_RAMP_TICKS);
+                snapshot.hold(entity, momentum);
             }
         }
 
