@@ -345,8 +345,7 @@ public final class DeathSequenceManager {
                 }
             }
         }
-        float fallbackYaw = player.method_36454() * 0.017453292F;
-        class_243 side = new class_243(-class_3532.method_15374(fallbackYaw), 0.0, class_3532.method_15362(fallbackYaw))
+        class_243 side = new class_243(-class_3532.method_15374(yaw), 0.0, class_3532.method_15362(yaw))
                 .method_1021(2.4);
         return new class_243(player.method_23317() + side.field_1352, player.method_23318(),
                 player.method_23321() + side.field_1350);
